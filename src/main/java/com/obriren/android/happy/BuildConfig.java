@@ -1,0 +1,5 @@
+package com.obriren.android.happy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
