@@ -21,7 +21,7 @@ public class Admgr {
     }
 
     public void Show_GGT(int adId, int adType) {
-        mRewardAd = ADShow.getInstance().addInterstitial(StarsMainActivity.activity, true, new ADListener() {
+        mRewardAd = ADShow.getInstance().addInterstitial(StarsMainActivity.activity, false, new ADListener() {
             @Override
             public void onSuccess() {
                 mRewardAd.show();
