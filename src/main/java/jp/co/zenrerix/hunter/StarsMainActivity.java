@@ -300,7 +300,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
             TransDate();
         }
         else {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         }
     
@@ -319,7 +319,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
     }
     private void TransDate(){
         // Opens the store app directly with the same app id as the web fallback.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("taptap://taptap.com/app?app_id="+appId+"&source=outer"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taptap://taptap.com/app?app_id="+appId+"&source=outer"));
         startActivity(intent);
     }
     public static void MrNCallJava(String flag){
