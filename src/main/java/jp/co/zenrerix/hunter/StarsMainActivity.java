@@ -297,7 +297,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
     }
     private void _DoCallTaptap() {
         if(taptapInstalled()){
-            TransDate();
+            openTaptapApp();
         }
         else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -317,7 +317,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
         }
         return TapTapInstalled;
     }
-    private void TransDate(){
+    private void openTaptapApp(){
         // Opens the store app directly with the same app id as the web fallback.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taptap://taptap.com/app?app_id="+appId+"&source=outer"));
         startActivity(intent);
