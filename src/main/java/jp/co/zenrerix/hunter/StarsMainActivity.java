@@ -47,7 +47,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
     private FrameLayout bannerLayout;
     private FrameLayout.LayoutParams bannerParams;
     ADShow.ADBanner bv;
-    private ADShow.ADInterstitial mIntertitial;
+    private ADShow.ADInterstitial mInterstitial;
     
     String url = "https://d.taptap.com/taptap/dispatch?uri=%2Fapp%3Fapp_id%3D175474%26style%3D0%26source%3Douter%257Ctaptap";
     final String appId = "175474";
@@ -78,7 +78,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
     
     private void ShowInterstitial(){
         try{
-            getIntertitial();
+            getInterstitial();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -88,12 +88,12 @@ public class StarsMainActivity extends Cocos2dxActivity {
      * The first call creates the interstitial, and its listener shows the ad once loaded. Later
      * calls close the current ad and reload the same object instead.
      */
-    private ADShow.ADInterstitial getIntertitial() throws Exception{
+    private ADShow.ADInterstitial getInterstitial() throws Exception{
         ADListener mADInterstitialListener = new ADListener() {
             @Override
             public void onSuccess() {
                 Log.w("Intertitial","Intertitial onSuccess============="  );
-                mIntertitial.show();
+                mInterstitial.show();
             }
             
             @Override
@@ -106,19 +106,19 @@ public class StarsMainActivity extends Cocos2dxActivity {
                 Log.w("Intertitial","Intertitial onClose============="  );
             }
         };
-        if(mIntertitial!=null){
+        if(mInterstitial!=null){
             try{
-                mIntertitial.closeAd();
+                mInterstitial.closeAd();
             }catch(Exception e){
                 e.printStackTrace();
             }
         }
-        if(mIntertitial==null){
-            mIntertitial = ADShow.getInstance().addInterstitial ( this, false, mADInterstitialListener );
+        if(mInterstitial==null){
+            mInterstitial = ADShow.getInstance().addInterstitial ( this, false, mADInterstitialListener );
         }else{
-            mIntertitial.loadAd();
+            mInterstitial.loadAd();
         }
-        return mIntertitial;
+        return mInterstitial;
     }
     
     @Override
